@@ -92,14 +92,16 @@ public class BdDataDictServiceImplTest {
 
     @Test
     public void memoryMap() {
-        service.insert(dict("A", "s1", "t1"));
         service.insert(dict("B", "s2", "t1"));
-        assertTrue(service.getAllDefaultJsonData().isEmpty());
-        service.init("s1", "t1");
-        assertEquals(2, service.getAllDefaultJsonData().get("A").getDataItems().size());
-        assertFalse(service.getAllDefaultJsonData().containsKey("B"));
         service.reset();
-        assertTrue(service.getAllDefaultJsonData().containsKey("B"));
+        service.insert(dict("A", "s1", "t1"));
+        service.insert(dict("C", "s1", "t2"));
+        Map<String, BdDataDictDto> map = service.getAllDefaultJsonData();
+        assertFalse(map.containsKey("A"));
+        service.init("s1", "t1");
+        map = service.getAllDefaultJsonData();
+        assertEquals(2, map.get("A").getDataItems().size());
+        assertTrue(map.containsKey("B") && !map.containsKey("C"));
         service.delete("A");
         service.reset();
         assertFalse(service.getAllDefaultJsonData().containsKey("A"));
