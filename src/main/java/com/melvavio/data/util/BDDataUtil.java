@@ -24,7 +24,7 @@ public class BDDataUtil implements ApplicationContextAware {
      * Static, so the static lookups read whatever map the last initData call assigned. It is
      * replaced whole rather than filled in place, and stays empty until initData first runs.
      */
-    private static Map<String, BdDataDictDto> datas = new HashMap<String, BdDataDictDto>();// 字典表初始化时的存放位置。
+    private static volatile Map<String, BdDataDictDto> datas = new HashMap<String, BdDataDictDto>();// 字典表初始化时的存放位置。
     BdDataDictService bdDataDictService;
 
     /**

@@ -40,7 +40,7 @@ public class BdDataDictServiceImpl extends JdbcDaoSupport implements BdDataDictS
         }
     };
 
-    private Map<String, BdDataDictDto> jsonData = new HashMap<String, BdDataDictDto>();// 数据字典内存数据Map
+    private volatile Map<String, BdDataDictDto> jsonData = new HashMap<String, BdDataDictDto>();// 数据字典内存数据Map
 
     public String insert(BdDataDictionary bdDataDictionary) {
         getJdbcTemplate().update(
