@@ -78,10 +78,9 @@ public class BDDataUtil implements ApplicationContextAware {
         if (datas.size() == 0) {
             return null;
         }
-        List<BdDataDictDto> dtoList = new ArrayList<BdDataDictDto>();
         // Every lookup scans all configurations linearly, and the scan order is whatever order the
         // map from getAllDefaultJsonData iterates in.
-        dtoList = getDatasList(datas);// 将datas中的所有项转为列表，以便逐项比较。
+        List<BdDataDictDto> dtoList = getDatasList(datas);// 将datas中的所有项转为列表，以便逐项比较。
         if (dtoList != null && dtoList.size() > 0) {
             for (BdDataDictDto dto : dtoList) {
                 // A DTO with a null system, team or dictionary code is never matched.
@@ -157,9 +156,8 @@ public class BDDataUtil implements ApplicationContextAware {
      * @return：'数据显示值'相同的code，取不到时返回null
      */
     public static String getCodeByName(String sysCode, String teamCode, String dictCode, String dataTrsVal) {
-        List<BdDataDictDto> dtoList = new ArrayList<BdDataDictDto>();
         List<DataItem> ldi = new ArrayList<DataItem>();// datas由getAllDefaultJsonData初始化，数据源头是字典表。
-        dtoList = getDatasList(datas);// 以DTO列表方式读出。
+        List<BdDataDictDto> dtoList = getDatasList(datas);// 以DTO列表方式读出。
         if (dtoList != null && dtoList.size() > 0) {
             for (BdDataDictDto dto : dtoList) {
                 if (dto.getSysCode() != null && dto.getSysCode().equals(sysCode) && dto.getTeamCode() != null
