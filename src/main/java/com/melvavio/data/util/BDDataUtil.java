@@ -156,7 +156,7 @@ public class BDDataUtil implements ApplicationContextAware {
      * @return：'数据显示值'相同的code，取不到时返回null
      */
     public static String getCodeByName(String sysCode, String teamCode, String dictCode, String dataTrsVal) {
-        List<DataItem> ldi = new ArrayList<DataItem>();// datas由getAllDefaultJsonData初始化，数据源头是字典表。
+        List<DataItem> items = new ArrayList<DataItem>();// datas由getAllDefaultJsonData初始化，数据源头是字典表。
         List<BdDataDictDto> dtoList = getDatasList(datas);// 以DTO列表方式读出。
         if (dtoList != null && dtoList.size() > 0) {
             for (BdDataDictDto dto : dtoList) {
@@ -165,12 +165,12 @@ public class BDDataUtil implements ApplicationContextAware {
                         && dto.getDictCode().equals(dictCode)) {
                     // Unlike getDateItems, this keeps overwriting on each match, so the last
                     // matching configuration in map iteration order wins, not the first.
-                    ldi = dto.getDataItems();
+                    items = dto.getDataItems();
                 }
             }
-            // Runs once, after the configuration scan. If nothing matched, ldi is still the empty
+            // Runs once, after the configuration scan. If nothing matched, items is still the empty
             // list and the method falls through to null.
-            for (DataItem item : ldi) {
+            for (DataItem item : items) {
                 if (item.getDataTrsVal().equals(dataTrsVal)) {
                     return item.getDataVal();
                 }
